@@ -1,0 +1,8 @@
+package com.lanvezo.xjclivetool.AD;
+
+/**
+ * Callback that reports whether an operation succeeded, along with accompanying text.
+ */
+public interface OnBasicListener {
+    void result(boolean success, String content);
+}
