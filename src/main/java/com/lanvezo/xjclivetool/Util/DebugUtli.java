@@ -1,0 +1,14 @@
+package com.lanvezo.xjclivetool.Util;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+
+public class DebugUtli {
+
+    /**
+     * True for a debug build (the app is debuggable).
+     */
+    public static boolean isDebugVersion(Context context) {
+        return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+}

@@ -1,0 +1,121 @@
+package com.lanvezo.xjclivetool;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.os.Looper;
+import android.widget.PopupMenu;
+
+import com.lanvezo.xjclivetool.AD.ADSDK;
+import com.lanvezo.xjclivetool.Activity.MainActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs each test as a debug build of the app hosted by Robolectric, with MyApp as the Application.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected Application app;
+
+    @Before
+    public void debugBuild() {
+        app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+    }
+
+    @After
+    public void newEventBus() throws Exception {
+        // The bus is static, so each test starts with one that holds only its own subscribers.
+        ADSDK.mIsGDT = false;
+        Field field = EventBus.class.getDeclaredField("defaultInstance");
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected MainActivity main() {
+        return Robolectric.setupActivity(MainActivity.class);
+    }
+
+    /**
+     * Builds the screen that the app started last, as the host would.
+     */
+    protected <T extends Activity> T started(Class<T> cls) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    protected Intent next() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /**
+     * Waits for work that the app runs on a background thread to start a screen.
+     */
+    protected Intent awaitNext() throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            idle();
+            Intent intent = next();
+            if (intent != null) {
+                return intent;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    protected static AlertDialog dialog() {
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    protected static void chooseItem(int index) {
+        shadowOf(dialog()).clickOnItem(index);
+        idle();
+    }
+
+    protected static void answer(int button) {
+        dialog().getButton(button).performClick();
+        idle();
+    }
+
+    protected static void sure() {
+        answer(DialogInterface.BUTTON_POSITIVE);
+    }
+
+    protected static void choosePopup(int index) {
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem(index));
+        idle();
+    }
+
+    protected static String toast() {
+        idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected void vip() {
+        app.getSharedPreferences("YYPaySDK", 0).edit().putBoolean("vip", true).commit();
+    }
+}

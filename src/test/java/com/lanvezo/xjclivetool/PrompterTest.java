@@ -1,0 +1,160 @@
+package com.lanvezo.xjclivetool;
+
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.GridView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.lanvezo.xjclivetool.Activity.AddTaiciActivity;
+import com.lanvezo.xjclivetool.Activity.MainActivity;
+import com.lanvezo.xjclivetool.Activity.Tici_LanTiCiActivity;
+import com.lanvezo.xjclivetool.Activity.Tici_ProTiCiActivity;
+import com.lanvezo.xjclivetool.Bean.WordBeanSqlUtil;
+import com.lanvezo.xjclivetool.Util.DataUtil;
+
+import org.junit.Test;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class PrompterTest extends AppTest {
+
+    private void startPrompter(int mode) {
+        vip();
+        MainActivity main = main();
+        GridView grid = main.findViewById(R.id.id_gridview);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.bt_start).performClick();
+        chooseItem(mode);
+    }
+
+    /**
+     * The floating prompter windows on screen.
+     */
+    private List<View> overlays() {
+        ShadowWindowManagerImpl wm = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+        List<View> views = new ArrayList<>(wm.getViews());
+        views.removeIf(view -> view.getId() != R.id.id_drap_view);
+        return views;
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Taps the text to play, lets the elapsed time count one second, and taps again to pause.
+     */
+    private static void playOneSecond(View tip) throws InterruptedException {
+        tip.findViewById(R.id.id_scroll).performClick();
+        assertEquals(View.GONE, tip.findViewById(R.id.id_play).getVisibility());
+        Thread.sleep(1300);
+        idle();
+        assertEquals("00:00:01", text(tip, R.id.id_time));
+        tip.findViewById(R.id.id_scroll).performClick();
+        assertEquals(View.VISIBLE, tip.findViewById(R.id.id_play).getVisibility());
+    }
+
+    @Test
+    public void theFloatingPrompterShowsAndPlaysTheLine() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        startPrompter(0);
+        View tip = overlays().get(0);
+        assertEquals("软件简介", text(tip, R.id.t_title));
+        assertTrue(text(tip, R.id.id_text).startsWith("软件简介\n直播提示器"));
+        playOneSecond(tip);
+        tip.findViewById(R.id.id_back).performClick();
+        assertTrue(overlays().isEmpty());
+    }
+
+    @Test
+    public void withoutTheOverlayPermissionItsSettingsOpen() {
+        ShadowSettings.setCanDrawOverlays(false);
+        startPrompter(0);
+        assertEquals("请先打开悬浮权限！", toast());
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, next().getAction());
+        assertTrue(overlays().isEmpty());
+    }
+
+    @Test
+    public void theControlsStoreTheirSettingsAndLeadOn() {
+        ShadowSettings.setCanDrawOverlays(true);
+        startPrompter(0);
+        View tip = overlays().get(0);
+        View settings = tip.findViewById(R.id.id_setting_layout);
+        tip.findViewById(R.id.id_setting).performClick();
+        assertEquals(View.VISIBLE, settings.getVisibility());
+        tip.findViewById(R.id.id_setting).performClick();
+        assertEquals(View.GONE, settings.getVisibility());
+
+        ((SeekBar) tip.findViewById(R.id.seekbar_seed)).setProgress(10);
+        assertEquals(10, DataUtil.getReadSeed(app));
+        TextView text = tip.findViewById(R.id.id_text);
+        float before = text.getTextSize();
+        ((SeekBar) tip.findViewById(R.id.seekbar_text)).setProgress(100);
+        idle();
+        assertEquals(100, DataUtil.getReadSize(app));
+        assertTrue(text.getTextSize() > before);
+
+        tip.findViewById(R.id.id_edit).performClick();
+        assertTrue(overlays().isEmpty());
+        AddTaiciActivity edit = started(AddTaiciActivity.class);
+        assertEquals(WordBeanSqlUtil.getInstance().searchAll().get(0).getWordID(), edit.getIntent().getStringExtra("tipID"));
+
+        startPrompter(0);
+        overlays().get(0).findViewById(R.id.id_full).performClick();
+        assertTrue(overlays().isEmpty());
+        started(Tici_ProTiCiActivity.class);
+    }
+
+    @Test
+    public void theHandleResizesAndADragMovesTheWindow() {
+        ShadowSettings.setCanDrawOverlays(true);
+        startPrompter(0);
+        View tip = overlays().get(0);
+        WindowManager.LayoutParams params = (WindowManager.LayoutParams) tip.getLayoutParams();
+        int x = params.x, width = tip.getWidth();
+        long now = SystemClock.uptimeMillis();
+        tip.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 5, 0));
+        tip.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 20, 5, 0));
+        assertEquals(x + 20, ((WindowManager.LayoutParams) tip.getLayoutParams()).x);
+
+        View handle = tip.findViewById(R.id.id_drap);
+        handle.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        handle.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 130, 100, 0));
+        handle.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 130, 100, 0));
+        assertEquals(width + 30, tip.getLayoutParams().width);
+        tip.findViewById(R.id.id_back).performClick();
+    }
+
+    @Test
+    public void theLandscapePrompterPlaysTheLine() throws Exception {
+        startPrompter(1);
+        Tici_LanTiCiActivity lan = started(Tici_LanTiCiActivity.class);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, lan.getPackageManager().getActivityInfo(lan.getComponentName(), 0).screenOrientation);
+        View tip = lan.getWindow().getDecorView();
+        assertEquals("软件简介", text(tip, R.id.t_title));
+        playOneSecond(tip);
+    }
+
+    @Test
+    public void thePortraitPrompterPlaysTheLine() throws Exception {
+        startPrompter(2);
+        Tici_ProTiCiActivity pro = started(Tici_ProTiCiActivity.class);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, pro.getPackageManager().getActivityInfo(pro.getComponentName(), 0).screenOrientation);
+        View tip = pro.getWindow().getDecorView();
+        assertTrue(text(tip, R.id.id_text).startsWith("直播提示器"));
+        playOneSecond(tip);
+    }
+}
