@@ -1,20 +1,16 @@
-// Stand-in for Glide's request options: records the choices; only fitCenter has an effect.
+// Stand-in for Glide's request options: the stand-in keeps no cache, so only fitCenter has an effect.
 package com.bumptech.glide.request;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class RequestOptions {
-    private boolean mSkipMemoryCache;
-    private DiskCacheStrategy mDiskCacheStrategy;
     private boolean mFitCenter;
 
     public RequestOptions skipMemoryCache(boolean skip) {
-        mSkipMemoryCache = skip;
         return this;
     }
 
     public RequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
-        mDiskCacheStrategy = strategy;
         return this;
     }
 

@@ -8,8 +8,6 @@ import android.graphics.BitmapFactory;
 import java.io.File;
 
 public class YYCutSDK {
-    private final Activity mActivity;
-
     public enum CutShape {
         Oval
     }
@@ -18,12 +16,11 @@ public class YYCutSDK {
         void result(boolean success, String msg, Bitmap bitmap);
     }
 
-    private YYCutSDK(Activity activity) {
-        mActivity = activity;
-    }
+    private static final YYCutSDK sInstance = new YYCutSDK();
 
+    /** The cropper has no screen of its own, so it needs nothing of the activity. */
     public static YYCutSDK getInstance(Activity activity) {
-        return new YYCutSDK(activity);
+        return sInstance;
     }
 
     /** Answers at once: result(true, path, square) or result(false, reason, null). */
