@@ -1,6 +1,10 @@
 package com.lanvezo.xjclivetool;
 
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.lanvezo.xjclivetool.AD.ADSDK;
@@ -15,7 +19,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class SplashAdTest extends AppTest {
     private final List<Boolean> mResults = new ArrayList<>();
@@ -32,15 +39,26 @@ public class SplashAdTest extends AppTest {
     }
 
     @Test
-    public void closingAShownAdOpensTheMainScreen() {
-        TTSplashActivity splash = showAD().get();
+    public void closingAShownAdLetsTheCallerGoOn() {
+        MainActivity main = main();
+        GridView grid = main.findViewById(R.id.id_gridview);
+        View start = grid.getAdapter().getView(0, null, grid).findViewById(R.id.bt_start);
+        // Without a membership, about one press of 开始提词 in four shows an ad first.
+        Intent shown = null;
+        for (int i = 0; i < 200 && shown == null; i++) {
+            start.performClick();
+            shown = next();
+        }
+        AlertDialog menuBefore = dialog();
+        TTSplashActivity splash = Robolectric.buildActivity(TTSplashActivity.class, shown).setup().get();
         idle();
         ViewGroup ad = (ViewGroup) ((ViewGroup) splash.findViewById(R.id.splash_container)).getChildAt(0);
         assertEquals("跳过", ((TextView) ad.getChildAt(0)).getText().toString());
         ad.performClick();
         assertTrue(splash.isFinishing());
-        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
-        assertTrue(mResults.isEmpty());
+        assertNull(next());
+        assertNotSame(menuBefore, dialog());
+        assertEquals("横屏提词", shadowOf(dialog()).getItems()[1].toString());
     }
 
     @Test

@@ -22,7 +22,7 @@ public class ADSDK {
     public static String nowCheckVersion = BuildConfig.VERSION_NAME;
     public static boolean mIsGDT = false;
     /**
-     * Told by TTSplashActivity when a splash ad ends without opening MainActivity.
+     * Told by TTSplashActivity when a splash ad ends, fails or is closed.
      */
     public static OnBasicListener mOnADResultListener;
     private static final ADSDK ourInstance = new ADSDK();

@@ -132,8 +132,8 @@ public class TTSplashActivity extends Activity {
                     SplashDownloadListener downloadListener = new SplashDownloadListener();
                     mSplashAd.setDownloadListener(downloadListener);
                 }
-                // The card manager takes over the rendered view; its onClose starts MainActivity
-                // directly, unlike goToMainActivity, which only reports a result.
+                // The card manager takes over the rendered view; its onClose reports the result
+                // through goToMainActivity.
                 SplashCardManager.getInstance().init(TTSplashActivity.this, mSplashAd, mSplashAd.getSplashView(), new SplashCardManager.Callback() {
                     @Override
                     public void onStart() {
@@ -141,12 +141,7 @@ public class TTSplashActivity extends Activity {
 
                     @Override
                     public void onClose() {
-                        Intent i = new Intent(TTSplashActivity.this, MainActivity.class);
-                        startActivity(i);
-                        if (mSplashContainer != null) {
-                            mSplashContainer.removeAllViews();
-                        }
-                        finish();
+                        goToMainActivity();
                     }
                 });
             }
@@ -267,8 +262,6 @@ public class TTSplashActivity extends Activity {
         }
 
         private void goToMainActivity() {
-            // Each later mContextRef.get() reads the reference again; this check covers only the
-            // first call.
             if (mContextRef.get() == null) {
                 return;
             }
@@ -277,9 +270,8 @@ public class TTSplashActivity extends Activity {
                 return;
             }
 
-            Intent intent = new Intent(mContextRef.get(), MainActivity.class);
-            mContextRef.get().startActivity(intent);
-            mContextRef.get().finish();
+            // Closing the ad reports the result, as a failure does, so the caller goes on.
+            ((TTSplashActivity) mContextRef.get()).goToMainActivity();
         }
 
         @Override
