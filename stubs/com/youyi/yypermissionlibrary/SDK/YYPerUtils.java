@@ -3,6 +3,7 @@ package com.youyi.yypermissionlibrary.SDK;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -24,13 +25,36 @@ public class YYPerUtils {
         check(activity, Manifest.permission.READ_EXTERNAL_STORAGE, msg, listener);
     }
 
-    /** Granted: result(true, ""); otherwise asks for it and answers result(false, msg). */
+    /**
+     * Granted: result(true, ""); otherwise asks the system for it, and answers with the user's
+     * choice: result(true, "") or result(false, msg).
+     */
     private static void check(Activity activity, String permission, String msg, OnPerListener listener) {
         if (activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
             listener.result(true, "");
         } else {
-            activity.requestPermissions(new String[]{permission}, 1);
-            listener.result(false, msg);
+            Request request = new Request();
+            request.mMsg = msg;
+            request.mListener = listener;
+            activity.getFragmentManager().beginTransaction().add(request, null).commitNow();
+            request.requestPermissions(new String[]{permission}, 1);
+        }
+    }
+
+    /**
+     * Headless fragment that receives the system's answer to one permission request.
+     */
+    public static class Request extends Fragment {
+        private String mMsg;
+        private OnPerListener mListener;
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+            getFragmentManager().beginTransaction().remove(this).commit();
+            boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            if (mListener != null) {
+                mListener.result(granted, granted ? "" : mMsg);
+            }
         }
     }
 

@@ -1,4 +1,5 @@
-// Stand-in for the youyi view library's search box: an EditText reporting text changes and the search action.
+// Stand-in for the youyi view library's search box: a 搜索 label and an EditText reporting text changes and
+// the search action; a long press on the label reaches the box's own long-click listener.
 package com.youyi.yyviewsdklibrary.View;
 
 import android.content.Context;
@@ -9,6 +10,7 @@ import android.util.AttributeSet;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 public class MySearchView extends LinearLayout {
     private final EditText mEdit;
@@ -46,7 +48,11 @@ public class MySearchView extends LinearLayout {
             if (mListener != null) mListener.onclick(mEdit.getText().toString());
             return true;
         });
-        addView(mEdit, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        TextView label = new TextView(context);
+        label.setText("搜索");
+        label.setPadding(24, 24, 24, 24);
+        addView(label);
+        addView(mEdit, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
     }
 
     public void setOnTextChangeListener(OnTextChangeListener listener) {

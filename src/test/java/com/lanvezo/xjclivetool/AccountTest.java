@@ -113,6 +113,9 @@ public class AccountTest extends AppTest {
         assertEquals(View.VISIBLE, visibility(main, R.id.id_gdt_layout));
         assertEquals(View.GONE, visibility(main, R.id.id_login_layout));
         assertEquals(View.GONE, visibility(main, R.id.id_del_user));
+        MainActivity gdt = main();
+        assertEquals(View.GONE, visibility(gdt, R.id.id_user_id_layout));
+        assertEquals(View.GONE, visibility(gdt, R.id.id_vip_layout));
     }
 
     @Test

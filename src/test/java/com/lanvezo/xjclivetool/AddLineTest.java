@@ -107,12 +107,12 @@ public class AddLineTest extends AppTest {
         ImageView img = add.findViewById(R.id.img);
         img.performClick();
         chooseItem(0);
+        assertEquals(Manifest.permission.CAMERA, answerPermission(add, false));
         assertEquals(R.drawable.taicibg, shadowOf(img.getDrawable()).getCreatedFromResId());
-        assertTrue(shadowOf(add).getLastRequestedPermission().requestedPermissions[0].equals(Manifest.permission.CAMERA));
 
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         img.performClick();
         chooseItem(0);
+        answerPermission(add, true);
         Bitmap shown = ((BitmapDrawable) img.getDrawable()).getBitmap();
         assertEquals(shown.getWidth(), shown.getHeight());
         type(add, "开场白", "大家好");

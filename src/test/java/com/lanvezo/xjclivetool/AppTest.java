@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.PopupMenu;
 
@@ -113,6 +114,23 @@ public abstract class AppTest {
     protected static String toast() {
         idle();
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * Answers the system's permission dialog that the screen asked for, as the user would; returns
+     * the permission asked for.
+     */
+    protected String answerPermission(Activity activity, boolean granted) {
+        Intent ask = shadowOf(activity).getNextStartedActivityForResult().intent;
+        String[] names = ask.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        if (granted) {
+            shadowOf(app).grantPermissions(names);
+        }
+        shadowOf(activity).receiveResult(ask, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED}));
+        idle();
+        return names[0];
     }
 
     protected void vip() {

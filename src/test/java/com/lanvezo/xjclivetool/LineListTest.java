@@ -4,7 +4,10 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -84,7 +87,7 @@ public class LineListTest extends AppTest {
         MainActivity main = main();
         WordBeanSqlUtil.getInstance().add(new WordBean(null, "w2", "开场白", "欢迎来到直播间", 2, "", 20260101, false, ""));
         main.onResume();
-        EditText field = (EditText) ((MySearchView) main.findViewById(R.id.id_search_view)).getChildAt(0);
+        EditText field = (EditText) ((MySearchView) main.findViewById(R.id.id_search_view)).getChildAt(1);
 
         field.setText("开场");
         assertEquals(1, adapter(main).getCount());
@@ -149,7 +152,13 @@ public class LineListTest extends AppTest {
     @Test
     public void debugBuildLongPressOnSearchOpensTheImageGrid() {
         MainActivity main = main();
-        assertTrue(main.findViewById(R.id.id_search_view).performLongClick());
+        // A finger held on the search box's label.
+        View label = ((MySearchView) main.findViewById(R.id.id_search_view)).getChildAt(0);
+        int[] at = new int[2];
+        label.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        label.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + label.getWidth() / 2f, at[1] + label.getHeight() / 2f, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout(), java.util.concurrent.TimeUnit.MILLISECONDS);
         yctipMenuActivity001 grid = started(yctipMenuActivity001.class);
         GridView gridView = grid.findViewById(R.id.id_gridview);
         assertEquals(233, gridView.getAdapter().getCount());
