@@ -7,6 +7,7 @@ import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -15,8 +16,10 @@ import com.lanvezo.xjclivetool.Activity.AddTaiciActivity;
 import com.lanvezo.xjclivetool.Activity.MainActivity;
 import com.lanvezo.xjclivetool.Activity.Tici_LanTiCiActivity;
 import com.lanvezo.xjclivetool.Activity.Tici_ProTiCiActivity;
+import com.lanvezo.xjclivetool.Bean.WordBean;
 import com.lanvezo.xjclivetool.Bean.WordBeanSqlUtil;
 import com.lanvezo.xjclivetool.Util.DataUtil;
+import com.youyi.yyviewsdklibrary.View.TitleBarView;
 
 import org.junit.Test;
 import org.robolectric.shadow.api.Shadow;
@@ -24,6 +27,8 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -32,11 +37,31 @@ import static org.junit.Assert.assertTrue;
 public class PrompterTest extends AppTest {
 
     private void startPrompter(int mode) {
+        startPrompter(0, mode);
+    }
+
+    private void startPrompter(int row, int mode) {
         vip();
         MainActivity main = main();
         GridView grid = main.findViewById(R.id.id_gridview);
-        grid.getAdapter().getView(0, null, grid).findViewById(R.id.bt_start).performClick();
+        grid.getAdapter().getView(row, null, grid).findViewById(R.id.bt_start).performClick();
         chooseItem(mode);
+    }
+
+    /**
+     * Edits the shown line through the prompter's edit control, saves it with a new title, and
+     * answers the titles of all lines.
+     */
+    private List<String> editAndSave(View tip) {
+        tip.findViewById(R.id.id_edit).performClick();
+        AddTaiciActivity edit = started(AddTaiciActivity.class);
+        ((EditText) edit.findViewById(R.id.editText_name)).setText("新标题");
+        ((TitleBarView) edit.findViewById(R.id.id_title_bar)).getChildAt(2).performClick();
+        List<String> titles = new ArrayList<>();
+        for (WordBean line : WordBeanSqlUtil.getInstance().searchAll()) {
+            titles.add(line.getTitle());
+        }
+        return titles;
     }
 
     /**
@@ -146,15 +171,29 @@ public class PrompterTest extends AppTest {
         View tip = lan.getWindow().getDecorView();
         assertEquals("软件简介", text(tip, R.id.t_title));
         playOneSecond(tip);
+        assertEquals(Collections.singletonList("新标题"), editAndSave(tip));
+        tip.findViewById(R.id.id_back).performClick();
+        assertTrue(lan.isFinishing());
     }
 
     @Test
     public void thePortraitPrompterPlaysTheLine() throws Exception {
-        startPrompter(2);
+        // A floating prompter of another line shows first.
+        main();
+        WordBeanSqlUtil.getInstance().add(new WordBean(null, "w2", "开场白", "大家好", 2, "", 20260101, false, ""));
+        ShadowSettings.setCanDrawOverlays(true);
+        startPrompter(1, 0);
+        assertEquals(1, overlays().size());
+        startPrompter(0, 2);
         Tici_ProTiCiActivity pro = started(Tici_ProTiCiActivity.class);
+        assertTrue(overlays().isEmpty());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, pro.getPackageManager().getActivityInfo(pro.getComponentName(), 0).screenOrientation);
         View tip = pro.getWindow().getDecorView();
         assertTrue(text(tip, R.id.id_text).startsWith("直播提示器"));
+        assertEquals(View.GONE, tip.findViewById(R.id.id_full).getVisibility());
         playOneSecond(tip);
+        assertEquals(Arrays.asList("新标题", "开场白"), editAndSave(tip));
+        tip.findViewById(R.id.id_back).performClick();
+        assertTrue(pro.isFinishing());
     }
 }

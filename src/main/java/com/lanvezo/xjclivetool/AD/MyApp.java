@@ -489,7 +489,7 @@ public class MyApp extends Application {
         }
     }
 
-    private void stopMove() {
+    public void stopMove() {
         stopTime();
         try {
             if (mTimerTaskMove != null) {

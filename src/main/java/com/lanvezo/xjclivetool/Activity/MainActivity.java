@@ -829,8 +829,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             YYPerUtils.openOp();
                         } else {
                             // The floating window reads the current line from these static
-                            // DataUtil fields, so they must be set before show is called. The ID
-                            // is set only for this mode.
+                            // DataUtil fields, so they must be set before show is called.
                             DataUtil.nowID = wordBean.getWordID();
                             DataUtil.nowTitle = wordBean.getTitle();
                             DataUtil.nowDetail = wordBean.getDetail();
@@ -842,6 +841,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 
                     case 1:
+                        DataUtil.nowID = wordBean.getWordID();
                         DataUtil.nowTitle = wordBean.getTitle();
                         DataUtil.nowDetail = wordBean.getDetail();
                         JumpActivityUtils.JumpToActivity(MainActivity.this, Tici_LanTiCiActivity.class);
@@ -849,6 +849,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 
                     case 2:
+                        DataUtil.nowID = wordBean.getWordID();
                         DataUtil.nowTitle = wordBean.getTitle();
                         DataUtil.nowDetail = wordBean.getDetail();
                         JumpActivityUtils.JumpToActivity(MainActivity.this, Tici_ProTiCiActivity.class);
