@@ -12,7 +12,6 @@ import com.lanvezo.xjclivetool.Activity.MainActivity;
 import com.lanvezo.xjclivetool.Bean.WordBean;
 import com.lanvezo.xjclivetool.Bean.WordBeanSqlUtil;
 import com.lanvezo.xjclivetool.wxapi.LoginActivity;
-import com.youyi.yyviewsdklibrary.View.TitleBarView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,10 +31,6 @@ public class AddLineTest extends AppTest {
     private static void type(AddTaiciActivity add, String title, String detail) {
         ((EditText) add.findViewById(R.id.editText_name)).setText(title);
         ((EditText) add.findViewById(R.id.editText_detail)).setText(detail);
-    }
-
-    private static void save(AddTaiciActivity add) {
-        ((TitleBarView) add.findViewById(R.id.id_title_bar)).getChildAt(2).performClick();
     }
 
     private static List<WordBean> lines() {

@@ -11,7 +11,9 @@ import android.os.Looper;
 import android.widget.PopupMenu;
 
 import com.lanvezo.xjclivetool.AD.ADSDK;
+import com.lanvezo.xjclivetool.Activity.AddTaiciActivity;
 import com.lanvezo.xjclivetool.Activity.MainActivity;
+import com.youyi.yyviewsdklibrary.View.TitleBarView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -131,6 +133,13 @@ public abstract class AppTest {
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED}));
         idle();
         return names[0];
+    }
+
+    /**
+     * Saves the editor's line through its title bar menu.
+     */
+    protected static void save(AddTaiciActivity add) {
+        ((TitleBarView) add.findViewById(R.id.id_title_bar)).getChildAt(2).performClick();
     }
 
     protected void vip() {

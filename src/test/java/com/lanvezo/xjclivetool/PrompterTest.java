@@ -19,7 +19,6 @@ import com.lanvezo.xjclivetool.Activity.Tici_ProTiCiActivity;
 import com.lanvezo.xjclivetool.Bean.WordBean;
 import com.lanvezo.xjclivetool.Bean.WordBeanSqlUtil;
 import com.lanvezo.xjclivetool.Util.DataUtil;
-import com.youyi.yyviewsdklibrary.View.TitleBarView;
 
 import org.junit.Test;
 import org.robolectric.shadow.api.Shadow;
@@ -56,7 +55,7 @@ public class PrompterTest extends AppTest {
         tip.findViewById(R.id.id_edit).performClick();
         AddTaiciActivity edit = started(AddTaiciActivity.class);
         ((EditText) edit.findViewById(R.id.editText_name)).setText("新标题");
-        ((TitleBarView) edit.findViewById(R.id.id_title_bar)).getChildAt(2).performClick();
+        save(edit);
         List<String> titles = new ArrayList<>();
         for (WordBean line : WordBeanSqlUtil.getInstance().searchAll()) {
             titles.add(line.getTitle());
