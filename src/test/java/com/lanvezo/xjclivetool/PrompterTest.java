@@ -21,6 +21,8 @@ import com.lanvezo.xjclivetool.Bean.WordBeanSqlUtil;
 import com.lanvezo.xjclivetool.Util.DataUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -165,14 +167,22 @@ public class PrompterTest extends AppTest {
     @Test
     public void theLandscapePrompterPlaysTheLine() throws Exception {
         startPrompter(1);
-        Tici_LanTiCiActivity lan = started(Tici_LanTiCiActivity.class);
+        ActivityController<Tici_LanTiCiActivity> screen = Robolectric.buildActivity(Tici_LanTiCiActivity.class, next()).setup();
+        Tici_LanTiCiActivity lan = screen.get();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, lan.getPackageManager().getActivityInfo(lan.getComponentName(), 0).screenOrientation);
         View tip = lan.getWindow().getDecorView();
         assertEquals("软件简介", text(tip, R.id.t_title));
         playOneSecond(tip);
         assertEquals(Collections.singletonList("新标题"), editAndSave(tip));
-        tip.findViewById(R.id.id_back).performClick();
+        // Back while the line plays leaves the screen and stops the time.
+        tip.findViewById(R.id.id_scroll).performClick();
+        lan.onBackPressed();
         assertTrue(lan.isFinishing());
+        screen.pause();
+        String time = text(tip, R.id.id_time);
+        Thread.sleep(1300);
+        idle();
+        assertEquals(time, text(tip, R.id.id_time));
     }
 
     @Test
