@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -65,9 +66,16 @@ public abstract class AppTest {
      * Builds the screen that the app started last, as the host would.
      */
     protected <T extends Activity> T started(Class<T> cls) {
+        return startedController(cls).get();
+    }
+
+    /**
+     * As started, with the controller that drives the screen's lifecycle as the host would.
+     */
+    protected <T extends Activity> ActivityController<T> startedController(Class<T> cls) {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return Robolectric.buildActivity(cls, intent).setup();
     }
 
     protected Intent next() {

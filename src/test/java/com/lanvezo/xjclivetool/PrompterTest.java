@@ -21,7 +21,6 @@ import com.lanvezo.xjclivetool.Bean.WordBeanSqlUtil;
 import com.lanvezo.xjclivetool.Util.DataUtil;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
@@ -167,16 +166,16 @@ public class PrompterTest extends AppTest {
     @Test
     public void theLandscapePrompterPlaysTheLine() throws Exception {
         startPrompter(1);
-        ActivityController<Tici_LanTiCiActivity> screen = Robolectric.buildActivity(Tici_LanTiCiActivity.class, next()).setup();
+        ActivityController<Tici_LanTiCiActivity> screen = startedController(Tici_LanTiCiActivity.class);
         Tici_LanTiCiActivity lan = screen.get();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, lan.getPackageManager().getActivityInfo(lan.getComponentName(), 0).screenOrientation);
         View tip = lan.getWindow().getDecorView();
         assertEquals("软件简介", text(tip, R.id.t_title));
         playOneSecond(tip);
         assertEquals(Collections.singletonList("新标题"), editAndSave(tip));
-        // Back while the line plays leaves the screen and stops the time.
+        // × while the line plays closes the screen, and leaving it stops the time.
         tip.findViewById(R.id.id_scroll).performClick();
-        lan.onBackPressed();
+        tip.findViewById(R.id.id_back).performClick();
         assertTrue(lan.isFinishing());
         screen.pause();
         String time = text(tip, R.id.id_time);
