@@ -115,6 +115,20 @@ public class LineListTest extends AppTest {
         assertEquals("软件简介_副本", lines().get(1).getTitle());
         assertNotEquals(lines().get(0).getWordID(), lines().get(1).getWordID());
         assertEquals(2, adapter(main).getCount());
+        row(main, 0).performLongClick();
+        chooseItem(0);
+
+        // A line deleted from search results leaves the full list, and the count follows.
+        EditText field = (EditText) ((MySearchView) main.findViewById(R.id.id_search_view)).getChildAt(1);
+        field.setText("副本");
+        assertEquals(2, adapter(main).getCount());
+        row(main, 0).performLongClick();
+        chooseItem(1);
+        assertEquals(2, lines().size());
+        assertEquals(1, adapter(main).getCount());
+        assertEquals("当前台词数量：2", text(main.getWindow().getDecorView(), R.id.id_total));
+        field.setText("");
+        assertEquals(2, adapter(main).getCount());
 
         row(main, 1).performLongClick();
         chooseItem(1);

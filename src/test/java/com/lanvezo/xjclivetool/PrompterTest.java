@@ -22,6 +22,7 @@ import com.lanvezo.xjclivetool.Util.DataUtil;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -99,8 +100,14 @@ public class PrompterTest extends AppTest {
         assertEquals("软件简介", text(tip, R.id.t_title));
         assertTrue(text(tip, R.id.id_text).startsWith("软件简介\n直播提示器"));
         playOneSecond(tip);
+        // × while the line plays; opened again, one tap plays.
+        tip.findViewById(R.id.id_scroll).performClick();
         tip.findViewById(R.id.id_back).performClick();
         assertTrue(overlays().isEmpty());
+        startPrompter(0);
+        tip = overlays().get(0);
+        playOneSecond(tip);
+        tip.findViewById(R.id.id_back).performClick();
     }
 
     @Test
@@ -113,6 +120,7 @@ public class PrompterTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "xxhdpi")
     public void theControlsStoreTheirSettingsAndLeadOn() {
         ShadowSettings.setCanDrawOverlays(true);
         startPrompter(0);
@@ -125,12 +133,13 @@ public class PrompterTest extends AppTest {
 
         ((SeekBar) tip.findViewById(R.id.seekbar_seed)).setProgress(10);
         assertEquals(10, DataUtil.getReadSeed(app));
-        TextView text = tip.findViewById(R.id.id_text);
-        float before = text.getTextSize();
         ((SeekBar) tip.findViewById(R.id.seekbar_text)).setProgress(100);
         idle();
         assertEquals(100, DataUtil.getReadSize(app));
-        assertTrue(text.getTextSize() > before);
+        // 100 is 26 sp, scaled to pixels once.
+        float px = 26 * app.getResources().getDisplayMetrics().scaledDensity;
+        assertEquals(px, ((TextView) tip.findViewById(R.id.id_text)).getTextSize(), 0.5f);
+        assertEquals(px, ((TextView) tip.findViewById(R.id.t_title)).getTextSize(), 0.5f);
 
         tip.findViewById(R.id.id_edit).performClick();
         assertTrue(overlays().isEmpty());

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.MotionEvent;
 import android.view.View;
@@ -450,9 +451,8 @@ public class MyApp extends Application {
         // The stored size maps to 6 plus one step per 5 units. For example, 50 gives 16 sp, which
         // sp2px converts to pixels.
         int result = nowValue / 5 + 6;
-        // setTextSize takes sp, so the pixel value is scaled again by the font scale.
-        mTTitle.setTextSize(sp2px(getContext(), result));
-        mIdText.setTextSize(sp2px(getContext(), result));
+        mTTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, sp2px(getContext(), result));
+        mIdText.setTextSize(TypedValue.COMPLEX_UNIT_PX, sp2px(getContext(), result));
     }
 
     public int sp2px(Context context, float spValue) {
@@ -476,14 +476,16 @@ public class MyApp extends Application {
                 mIdScrollLayout.scrollTo(0, 0);
             }
             stopMove();
-            // Resets elapsed time to zero; play state stays unchanged, so the next tick may need
-            // another play tap.
+            // Resets elapsed time to zero and leaves the prompter stopped, so one tap plays.
             mSecond = 0;
+            mIsRunning = false;
             if (mIdTime != null) {
                 mIdTime.setText("00:00:00");
             }
-            if (mIdPlay != null)
+            if (mIdPlay != null) {
+                mIdPlay.setVisibility(View.VISIBLE);
                 Glide.with(getContext()).load(R.drawable.scene_play).into(mIdPlay);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

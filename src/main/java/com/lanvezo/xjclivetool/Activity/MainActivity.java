@@ -784,10 +784,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                 //删除记录
                                 WordBeanSqlUtil.getInstance().delByID(wordBean.getWordID());
                                 // Removing by position assumes this adapter's list is the one the
-                                // row was bound from. When the list empties, the full reload runs
-                                // instead so the empty view and the total count are refreshed.
+                                // row was bound from; the line leaves the full list and the count
+                                // too. When the list empties, the full reload runs instead so the
+                                // empty view is refreshed.
                                 mList.remove(position);
+                                mReplyBeanList.remove(wordBean);
                                 if (mList.size() > 0) {
+                                    mIdTotal.setTitle("当前台词数量：" + mReplyBeanList.size());
                                     notifyDataSetChanged();
                                 } else {
                                     showListView();
