@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ScrollView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -212,5 +213,24 @@ public class PrompterTest extends AppTest {
         assertEquals(Arrays.asList("新标题", "开场白"), editAndSave(tip));
         tip.findViewById(R.id.id_back).performClick();
         assertTrue(pro.isFinishing());
+    }
+
+    @Test
+    public void inMirrorModeTheLineScrollsUpFromTheBottom() throws Exception {
+        main();
+        WordBeanSqlUtil.getInstance().add(new WordBean(null, "w2", "开场白", String.join("", Collections.nCopies(300, "大家好\n")), 2, "", 20260101, false, ""));
+        app.getSharedPreferences("DataUtil", Context.MODE_PRIVATE).edit().putBoolean("mirrorShow", true).apply();
+        startPrompter(1, 2);
+        View tip = started(Tici_ProTiCiActivity.class).getWindow().getDecorView();
+        idle();
+        ScrollView text = tip.findViewById(R.id.id_scroll_layout);
+        int bottom = text.getScrollY();
+        assertTrue(bottom > 0);
+        tip.findViewById(R.id.id_scroll).performClick();
+        Thread.sleep(300);
+        idle();
+        assertEquals(View.GONE, tip.findViewById(R.id.id_play).getVisibility());
+        assertTrue(text.getScrollY() < bottom);
+        tip.findViewById(R.id.id_back).performClick();
     }
 }

@@ -253,15 +253,17 @@ public class MyApp extends Application {
     //触发事件：可在任意线程;接线者:UI线程
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ClickBean bean) {
-        // Called on the main thread once per scroll tick; at the bottom it resets, otherwise it
-        // moves down by one pixel.
+        // Called on the main thread once per scroll tick; at the end it resets, otherwise it
+        // moves on by one pixel: down, or up in mirror mode, which starts at the bottom.
         View mScrollView = mIdScrollLayout.getChildAt(0);
+        boolean mirror = DataUtil.getMirrorShow(getContext());
         // Bottom is reached when visible height plus scroll offset equals the child height; if it
-        // overshoots, this test never matches and scrolling simply stops moving.
-        if (mIdScrollLayout.getHeight() + mIdScrollLayout.getScrollY() == mScrollView.getHeight()) {
+        // overshoots, this test never matches and scrolling simply stops moving. In mirror mode
+        // the end is the top.
+        if (mirror ? mIdScrollLayout.getScrollY() == 0 : mIdScrollLayout.getHeight() + mIdScrollLayout.getScrollY() == mScrollView.getHeight()) {
             resetData();
         } else {
-            mIdScrollLayout.smoothScrollBy(0, 1);
+            mIdScrollLayout.smoothScrollBy(0, mirror ? -1 : 1);
         }
     }
 
