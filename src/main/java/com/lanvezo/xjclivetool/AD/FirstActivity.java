@@ -49,12 +49,12 @@ public class FirstActivity extends Activity {
             // The dialog cannot be dismissed by back or outside touch; the only ways out are the
             // cancel and agree buttons.
             mDialog.setCancelable(false);
-            TextView id_content = (TextView) mDialog.findViewById(R.id.id_content);
-            TextView tv_server = (TextView) mDialog.findViewById(R.id.tv_server);
-            TextView tv_private = (TextView) mDialog.findViewById(R.id.tv_private);
-            TextView tv_cancel = (TextView) mDialog.findViewById(R.id.tv_cancel);
-            TextView tv_sure = (TextView) mDialog.findViewById(R.id.tv_sure);
-            CheckBox id_checkbox = (CheckBox) mDialog.findViewById(R.id.id_checkbox);
+            TextView id_content = mDialog.findViewById(R.id.id_content);
+            TextView tv_server = mDialog.findViewById(R.id.tv_server);
+            TextView tv_private = mDialog.findViewById(R.id.tv_private);
+            TextView tv_cancel = mDialog.findViewById(R.id.tv_cancel);
+            TextView tv_sure = mDialog.findViewById(R.id.tv_sure);
+            CheckBox id_checkbox = mDialog.findViewById(R.id.id_checkbox);
             id_content.setText("感谢您使用本软件，应国家工信部要求，同时为了更好地保护您的合法权益。请您务必在使用本软件前，认真阅读《服务协议》和《隐私政策》里面的全部条款，建议您在理解条款并接受的情况下才点击同意，一旦您点击了同意，即表示您已经阅读并接受条款的全部内容，该条款内容将构成对您具有法律约束力的法律文件。");
             tv_server.setOnClickListener(new View.OnClickListener() {
                 @Override

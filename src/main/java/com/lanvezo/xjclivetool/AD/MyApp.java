@@ -163,24 +163,24 @@ public class MyApp extends Application {
      */
     public View getTipView() {
         View mView = View.inflate(getContext(), R.layout.dg_tici_play, null);
-        mIdText = (TextView) mView.findViewById(R.id.id_text);
-        mIdScroll = (LinearLayout) mView.findViewById(R.id.id_scroll);
-        mIdScrollLayout = (ScrollView) mView.findViewById(R.id.id_scroll_layout);
-        mIdBack = (ImageView) mView.findViewById(R.id.id_back);
-        mIdTime = (TextView) mView.findViewById(R.id.id_time);
-        mIdPlay = (ImageView) mView.findViewById(R.id.id_play);
-        mIdSetting = (ImageView) mView.findViewById(R.id.id_setting);
-        mIdSettingLayout = (LinearLayout) mView.findViewById(R.id.id_setting_layout);
-        mContainer = (LinearLayout) mView.findViewById(R.id.container);
-        mTTitle = (TextView) mView.findViewById(R.id.t_title);
-        mEdit = (ImageView) mView.findViewById(R.id.id_edit);
-        mFull = (ImageView) mView.findViewById(R.id.id_full);
+        mIdText = mView.findViewById(R.id.id_text);
+        mIdScroll = mView.findViewById(R.id.id_scroll);
+        mIdScrollLayout = mView.findViewById(R.id.id_scroll_layout);
+        mIdBack = mView.findViewById(R.id.id_back);
+        mIdTime = mView.findViewById(R.id.id_time);
+        mIdPlay = mView.findViewById(R.id.id_play);
+        mIdSetting = mView.findViewById(R.id.id_setting);
+        mIdSettingLayout = mView.findViewById(R.id.id_setting_layout);
+        mContainer = mView.findViewById(R.id.container);
+        mTTitle = mView.findViewById(R.id.t_title);
+        mEdit = mView.findViewById(R.id.id_edit);
+        mFull = mView.findViewById(R.id.id_full);
         mTTitle.setText(DataUtil.nowTitle + "");
         mIdText.setText(DataUtil.nowDetail + "");
         Log.d(TAG, "mIdScrollLayout==null:" + (mIdScrollLayout == null));
         mIdScrollLayout.setSmoothScrollingEnabled(true);
-        SeekBar seekbar_text = (SeekBar) mView.findViewById(R.id.seekbar_text);
-        SeekBar seekbar_seed = (SeekBar) mView.findViewById(R.id.seekbar_seed);
+        SeekBar seekbar_text = mView.findViewById(R.id.seekbar_text);
+        SeekBar seekbar_seed = mView.findViewById(R.id.seekbar_seed);
         // The stored speed value must stay within 0..10 to match the cases in getSpeed.
         seekbar_seed.setProgress(DataUtil.getReadSeed(getContext()));
         seekbar_seed.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -215,8 +215,8 @@ public class MyApp extends Application {
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        ImageView id_drap = (ImageView) mView.findViewById(R.id.id_drap);
-        YYDrapView mIdDrapView = (YYDrapView) mView.findViewById(R.id.id_drap_view);
+        ImageView id_drap = mView.findViewById(R.id.id_drap);
+        YYDrapView mIdDrapView = mView.findViewById(R.id.id_drap_view);
         id_drap.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {

@@ -340,18 +340,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     private void initView() {
 
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdLeft = (LinearLayout) findViewById(R.id.id_left);
-        mIdDrawlayout = (DrawerLayout) findViewById(R.id.id_drawlayout);
-        mIdMainTopLayout = (LinearLayout) findViewById(R.id.id_main_top_layout);
-        mIdBarLayout = (RelativeLayout) findViewById(R.id.id_bar_layout);
-        mIdEmpty = (LinearLayout) findViewById(R.id.id_empty);
-        mIdSearchView = (MySearchView) findViewById(R.id.id_search_view);
-        mIdTotal = (MyTitleView) findViewById(R.id.id_total);
-        mIdGridview = (GridView) findViewById(R.id.id_gridview);
-        mBtWord = (LinearLayout) findViewById(R.id.bt_word);
-        mBtTxt = (LinearLayout) findViewById(R.id.bt_txt);
-        mBtAdd = (LinearLayout) findViewById(R.id.bt_add);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdLeft = findViewById(R.id.id_left);
+        mIdDrawlayout = findViewById(R.id.id_drawlayout);
+        mIdMainTopLayout = findViewById(R.id.id_main_top_layout);
+        mIdBarLayout = findViewById(R.id.id_bar_layout);
+        mIdEmpty = findViewById(R.id.id_empty);
+        mIdSearchView = findViewById(R.id.id_search_view);
+        mIdTotal = findViewById(R.id.id_total);
+        mIdGridview = findViewById(R.id.id_gridview);
+        mBtWord = findViewById(R.id.bt_word);
+        mBtTxt = findViewById(R.id.bt_txt);
+        mBtAdd = findViewById(R.id.bt_add);
         mBtWord.setOnClickListener(this);
         mBtTxt.setOnClickListener(this);
         mBtAdd.setOnClickListener(this);
@@ -394,37 +394,37 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         });
 
 
-        mIdPrivate = (MyNameDetailView) findViewById(R.id.id_private);
-        mIdAboutUs = (MyNameDetailView) findViewById(R.id.id_about_us);
-        mIdDelUser = (MyNameDetailView) findViewById(R.id.id_del_user);
-        mIdServer = (MyNameDetailView) findViewById(R.id.id_server);
-        mIdServerLine = (View) findViewById(R.id.id_server_line);
-        mIdLoginOut = (MyNameDetailView) findViewById(R.id.id_login_out);
-        mIdBtExit = (TextView) findViewById(R.id.id_bt_exit);
-        mIdBtShare = (MyNameDetailView) findViewById(R.id.id_bt_share);
+        mIdPrivate = findViewById(R.id.id_private);
+        mIdAboutUs = findViewById(R.id.id_about_us);
+        mIdDelUser = findViewById(R.id.id_del_user);
+        mIdServer = findViewById(R.id.id_server);
+        mIdServerLine = findViewById(R.id.id_server_line);
+        mIdLoginOut = findViewById(R.id.id_login_out);
+        mIdBtExit = findViewById(R.id.id_bt_exit);
+        mIdBtShare = findViewById(R.id.id_bt_share);
 
 
-        mBtShareList = (MyNameDetailView) findViewById(R.id.bt_share_list);
-        mBtShareSdk = (MyNameDetailView) findViewById(R.id.bt_share_sdk);
+        mBtShareList = findViewById(R.id.bt_share_list);
+        mBtShareSdk = findViewById(R.id.bt_share_sdk);
         mBtShareList.setOnClickListener(this);
         mBtShareSdk.setOnClickListener(this);
 
-        mIdGdtLayout = (LinearLayout) findViewById(R.id.id_gdt_layout);
+        mIdGdtLayout = findViewById(R.id.id_gdt_layout);
 
-        mImgUserLogo = (RoundedImageView) findViewById(R.id.img_user_logo);
-        mIdUserName = (TextView) findViewById(R.id.id_user_name);
-        mIdUserId = (TextView) findViewById(R.id.id_user_id);
-        mIdUserIdCopy = (ImageView) findViewById(R.id.id_user_id_copy);
-        mIdUserIdLayout = (LinearLayout) findViewById(R.id.id_user_id_layout);
-        mIdOfftime = (TextView) findViewById(R.id.id_offtime);
-        mIdVipYes = (ImageView) findViewById(R.id.id_vip_yes);
-        mIdLoginLayout = (LinearLayout) findViewById(R.id.id_login_layout);
-        mIdVipLayout = (RelativeLayout) findViewById(R.id.id_vip_layout);
+        mImgUserLogo = findViewById(R.id.img_user_logo);
+        mIdUserName = findViewById(R.id.id_user_name);
+        mIdUserId = findViewById(R.id.id_user_id);
+        mIdUserIdCopy = findViewById(R.id.id_user_id_copy);
+        mIdUserIdLayout = findViewById(R.id.id_user_id_layout);
+        mIdOfftime = findViewById(R.id.id_offtime);
+        mIdVipYes = findViewById(R.id.id_vip_yes);
+        mIdLoginLayout = findViewById(R.id.id_login_layout);
+        mIdVipLayout = findViewById(R.id.id_vip_layout);
 
 
-        mIdBtQuetion = (MyNameDetailView) findViewById(R.id.id_bt_quetion);
-        mIdBtUpdate = (MyNameDetailView) findViewById(R.id.id_bt_update);
-        mIdScrollvewi = (ScrollView) findViewById(R.id.id_scrollvewi);
+        mIdBtQuetion = findViewById(R.id.id_bt_quetion);
+        mIdBtUpdate = findViewById(R.id.id_bt_update);
+        mIdScrollvewi = findViewById(R.id.id_scrollvewi);
 
     }
 
@@ -693,10 +693,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             // Each row inflates a new view instead of reusing convertView, so every bind pays the
             // full inflate cost.
             View view = View.inflate(MainActivity.this, R.layout.item_main_taici, null);
-            TextView title = (TextView) view.findViewById(R.id.id_title);
-            TextView detail = (TextView) view.findViewById(R.id.id_detail);
-            TextView start = (TextView) view.findViewById(R.id.bt_start);
-            final RoundedImageView img = (RoundedImageView) view.findViewById(R.id.img);
+            TextView title = view.findViewById(R.id.id_title);
+            TextView detail = view.findViewById(R.id.id_detail);
+            TextView start = view.findViewById(R.id.bt_start);
+            final RoundedImageView img = view.findViewById(R.id.img);
 
 
             final WordBean wordBean = mList.get(position);

@@ -364,8 +364,8 @@ public class yctipMenuActivity001 extends BaseActivity implements View.OnClickLi
         public View getView(final int position, View convertView, ViewGroup parent) {
             //将布局转换成view
             View view = View.inflate(yctipMenuActivity001.this,R.layout.item_yctip_menu_001,null);
-            final TextView textView = (TextView) view.findViewById(R.id.id_title);
-            ImageView imageView = (ImageView) view.findViewById(R.id.id_img);
+            final TextView textView = view.findViewById(R.id.id_title);
+            ImageView imageView = view.findViewById(R.id.id_img);
             //imageView的属性操作
             imageView.setImageResource(mImgList.get(position));
             //textView的文字设置
@@ -400,10 +400,10 @@ public class yctipMenuActivity001 extends BaseActivity implements View.OnClickLi
     private void initView() {
         // Every id here must exist in activity_yctip_menu_001. The listeners below are registered
         // on these views, and the title and grid listeners in onCreate depend on them as well.
-        mIdBack = (ImageView) findViewById(R.id.id_back);
-        mTvTitle = (TextView) findViewById(R.id.tv_title);
-        mIdMenu = (ImageView) findViewById(R.id.id_menu);
-        mIdGridview = (GridView) findViewById(R.id.id_gridview);
+        mIdBack = findViewById(R.id.id_back);
+        mTvTitle = findViewById(R.id.tv_title);
+        mIdMenu = findViewById(R.id.id_menu);
+        mIdGridview = findViewById(R.id.id_gridview);
 
         // Both buttons route to this activity's onClick, which tells them apart by view id.
         mIdBack.setOnClickListener(this);
