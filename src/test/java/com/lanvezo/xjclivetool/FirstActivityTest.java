@@ -39,7 +39,7 @@ public class FirstActivityTest extends AppTest {
 
         ((CheckBox) dialog.findViewById(R.id.id_checkbox)).setChecked(true);
         dialog.findViewById(R.id.tv_sure).performClick();
-        assertFalse(DataUtil.getFisrtTip(app));
+        assertFalse(DataUtil.getFirstTip(app));
         assertTrue(MyApp.mHasInit);
         assertTrue(first.isFinishing());
         assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
@@ -64,7 +64,7 @@ public class FirstActivityTest extends AppTest {
 
         dialog.findViewById(R.id.tv_cancel).performClick();
         assertTrue(first.isFinishing());
-        assertTrue(DataUtil.getFisrtTip(app));
+        assertTrue(DataUtil.getFirstTip(app));
         assertNull(next());
     }
 }

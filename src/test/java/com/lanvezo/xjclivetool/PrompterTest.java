@@ -133,7 +133,7 @@ public class PrompterTest extends AppTest {
         assertEquals(View.GONE, settings.getVisibility());
 
         ((SeekBar) tip.findViewById(R.id.seekbar_seed)).setProgress(10);
-        assertEquals(10, DataUtil.getReadSeed(app));
+        assertEquals(10, DataUtil.getReadSpeed(app));
         ((SeekBar) tip.findViewById(R.id.seekbar_text)).setProgress(100);
         idle();
         assertEquals(100, DataUtil.getReadSize(app));

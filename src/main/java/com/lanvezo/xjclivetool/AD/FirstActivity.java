@@ -41,11 +41,11 @@ public class FirstActivity extends Activity {
     private void showTip() {
         // A true value means the user has not yet accepted the agreement, so the dialog must be
         // shown before anything is initialised.
-        boolean hastip = DataUtil.getFisrtTip(this);
+        boolean hastip = DataUtil.getFirstTip(this);
         if (hastip) {
             if (mDialog != null && mDialog.isShowing())
                 mDialog.dismiss();
-            mDialog = LayoutDialogUtil.createDailog(this, R.layout.dialog_first_tip_agreement);
+            mDialog = LayoutDialogUtil.createDialog(this, R.layout.dialog_first_tip_agreement);
             // The dialog cannot be dismissed by back or outside touch; the only ways out are the
             // cancel and agree buttons.
             mDialog.setCancelable(false);
@@ -94,7 +94,7 @@ public class FirstActivity extends Activity {
                     } else {
                         // The flag is cleared before init, so the dialog is skipped on later
                         // launches even if the ad step never completes.
-                        DataUtil.setFisrtTip(FirstActivity.this, false);
+                        DataUtil.setFirstTip(FirstActivity.this, false);
                         MyApp.getInstance().init();
                         mDialog.dismiss();
                         first00();

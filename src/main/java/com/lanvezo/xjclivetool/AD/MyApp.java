@@ -95,10 +95,10 @@ public class MyApp extends Application {
     private void setWidthAndHeight() {
         //获取屏幕大小
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-        Display diaplay = wm.getDefaultDisplay();
+        Display display = wm.getDefaultDisplay();
         // Raw display size in pixels, stored statically for other classes to read.
-        mHeight = diaplay.getHeight();
-        mWidth = diaplay.getWidth();
+        mHeight = display.getHeight();
+        mWidth = display.getWidth();
     }
 
     public void init() {
@@ -182,11 +182,11 @@ public class MyApp extends Application {
         SeekBar seekbar_text = mView.findViewById(R.id.seekbar_text);
         SeekBar seekbar_seed = mView.findViewById(R.id.seekbar_seed);
         // The stored speed value must stay within 0..10 to match the cases in getSpeed.
-        seekbar_seed.setProgress(DataUtil.getReadSeed(getContext()));
+        seekbar_seed.setProgress(DataUtil.getReadSpeed(getContext()));
         seekbar_seed.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                DataUtil.setReadSeed(getContext(), progress);
+                DataUtil.setReadSpeed(getContext(), progress);
                 // Changing speed while playing restarts the timers through updateSpeed.
                 EventBus.getDefault().post(new FreshView(FreshView.UpdateType.speed, ""));
             }
@@ -410,7 +410,7 @@ public class MyApp extends Application {
     private long getSpeed() {
         // Values outside 0..10 fall back to 1 ms, the fastest rate.
         long mPlaySpeed = 1L;
-        switch (DataUtil.getReadSeed(getContext())) {
+        switch (DataUtil.getReadSpeed(getContext())) {
             case 0:
                 mPlaySpeed = 200L;
                 break;

@@ -162,7 +162,7 @@ public class AddTaiciActivity extends BaseActivity implements View.OnClickListen
                                                                                     // An empty saved path falls back to the default
                                                                                     // background, and mImgPath stays empty, so the
                                                                                     // record is saved without an image.
-                                                                                    mImgPath = ImgUtil.saveBitmpToAPPFile(bitmap, TimeUtils.createID());
+                                                                                    mImgPath = ImgUtil.saveBitmapToAPPFile(bitmap, TimeUtils.createID());
                                                                                     if (!TextUtils.isEmpty(mImgPath)) {
                                                                                         Glide.with(AddTaiciActivity.this).load(mImgPath).into(mImg);
                                                                                     } else {
@@ -203,7 +203,7 @@ public class AddTaiciActivity extends BaseActivity implements View.OnClickListen
                                                                             .cut(arrayList.get(0).path, true, YYCutSDK.CutShape.Oval, new YYCutSDK.OnYYCutListener() {
                                                                                 @Override
                                                                                 public void result(boolean b, String s, Bitmap bitmap) {
-                                                                                    mImgPath = ImgUtil.saveBitmpToAPPFile(bitmap, TimeUtils.createID());
+                                                                                    mImgPath = ImgUtil.saveBitmapToAPPFile(bitmap, TimeUtils.createID());
                                                                                     if (!TextUtils.isEmpty(mImgPath)) {
                                                                                         Glide.with(AddTaiciActivity.this).load(mImgPath).into(mImg);
                                                                                     } else {
@@ -235,7 +235,7 @@ public class AddTaiciActivity extends BaseActivity implements View.OnClickListen
                                 if (TextUtils.isEmpty(mImgPath)) {
 
                                     Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.taicibg);
-                                    sourcePath = ImgUtil.saveBitmpToAPPFile(bitmap, TimeUtils.createID());
+                                    sourcePath = ImgUtil.saveBitmapToAPPFile(bitmap, TimeUtils.createID());
                                 } else {
                                     sourcePath = mImgPath;
                                 }
@@ -248,7 +248,7 @@ public class AddTaiciActivity extends BaseActivity implements View.OnClickListen
                                                 // The crop result replaces mImgPath even when
                                                 // editing an existing image; the source file is left
                                                 // unchanged.
-                                                mImgPath = ImgUtil.saveBitmpToAPPFile(bitmap, TimeUtils.createID());
+                                                mImgPath = ImgUtil.saveBitmapToAPPFile(bitmap, TimeUtils.createID());
                                                 if (!TextUtils.isEmpty(mImgPath)) {
                                                     Glide.with(AddTaiciActivity.this).load(mImgPath).into(mImg);
                                                 } else {

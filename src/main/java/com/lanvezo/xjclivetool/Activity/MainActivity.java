@@ -37,7 +37,7 @@ import com.lanvezo.xjclivetool.R;
 import com.lanvezo.xjclivetool.TiciFloatTip.CoverViewSDK;
 import com.lanvezo.xjclivetool.Util.ActivityUtil;
 import com.lanvezo.xjclivetool.Util.DataUtil;
-import com.lanvezo.xjclivetool.Util.DebugUtli;
+import com.lanvezo.xjclivetool.Util.DebugUtil;
 import com.lanvezo.xjclivetool.Util.JumpActivityUtils;
 import com.lanvezo.xjclivetool.Util.LayoutDialogUtil;
 import com.lanvezo.xjclivetool.Util.RandomUtil;
@@ -157,7 +157,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 
         //验签
-        if (!DebugUtli.isDebugVersion(MyApp.getContext())) {//如果不是debug状态，那么就会进行验签
+        if (!DebugUtil.isDebugVersion(MyApp.getContext())) {//如果不是debug状态，那么就会进行验签
             if (!YYSDK.getInstance().isRightSign(SignEnum.lanvezo)) {//验签错误
 
                 //直接退出
@@ -175,7 +175,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         // This shortcut is attached only in debug builds, so release builds have no long-press
         // action on the search view.
-        if (DebugUtli.isDebugVersion(MyApp.getContext())) {
+        if (DebugUtil.isDebugVersion(MyApp.getContext())) {
             //长按埋点，方便跳转
             mIdSearchView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
@@ -292,10 +292,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private void initFirstData() {
         // The first-run flag is cleared right after the demo line is stored, so the demo is added
         // only once per install. The event then asks any registered subscriber to reload the list.
-        if (DataUtil.getFisrt(MyApp.getContext())) {
+        if (DataUtil.getFirst(MyApp.getContext())) {
             addDemo("软件简介",
                     "直播提示器：是一款直播协助软件，可以实现悬浮提词、横屏提词、竖屏提词、模拟手持弹幕器等各种实用功能。软件支持全局悬浮显示，用户可以任意拖动悬浮窗口大小、显示位置、显示的字体大小、播放速度等各种参数。另外，软件支持多种导入台词方式，比如：导入word文件、导入txt文件、用户手动输入内容等。");
-            DataUtil.setFisrt(MyApp.getContext(), false);
+            DataUtil.setFirst(MyApp.getContext(), false);
             EventBus.getDefault().post(new ChangeData(true));
 
         }
@@ -701,14 +701,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
             final WordBean wordBean = mList.get(position);
             //标题
-            String tiTle = wordBean.getTitle();
+            String titleText = wordBean.getTitle();
             if (TextUtils.isEmpty(mSearchName)) {
-                title.setText(tiTle);
+                title.setText(titleText);
             } else {//设置高亮显示
                 // Highlighting wraps every occurrence of the search text in a red font tag and
                 // then parses the title as HTML. Any markup characters already in the title are
                 // interpreted rather than shown as typed.
-                title.setText(Html.fromHtml(tiTle.replace(mSearchName, "<font color='#FF0000'>" + mSearchName + "</font>")));
+                title.setText(Html.fromHtml(titleText.replace(mSearchName, "<font color='#FF0000'>" + mSearchName + "</font>")));
             }
             //内容
             detail.setText(wordBean.getDetail());

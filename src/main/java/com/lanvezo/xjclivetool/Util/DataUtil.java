@@ -20,33 +20,33 @@ public class DataUtil {
     /**
      * True until the user accepts the agreement.
      */
-    public static boolean getFisrtTip(Context context) {
+    public static boolean getFirstTip(Context context) {
         return getSP(context).getBoolean("fisrtTip", true);
     }
 
-    public static void setFisrtTip(Context context, boolean value) {
+    public static void setFirstTip(Context context, boolean value) {
         getSP(context).edit().putBoolean("fisrtTip", value).apply();
     }
 
     /**
      * True until the demo line has been stored.
      */
-    public static boolean getFisrt(Context context) {
+    public static boolean getFirst(Context context) {
         return getSP(context).getBoolean("fisrt", true);
     }
 
-    public static void setFisrt(Context context, boolean value) {
+    public static void setFirst(Context context, boolean value) {
         getSP(context).edit().putBoolean("fisrt", value).apply();
     }
 
     /**
      * Scroll speed, 0..10.
      */
-    public static int getReadSeed(Context context) {
+    public static int getReadSpeed(Context context) {
         return getSP(context).getInt("readSeed", 3);
     }
 
-    public static void setReadSeed(Context context, int value) {
+    public static void setReadSpeed(Context context, int value) {
         getSP(context).edit().putInt("readSeed", value).apply();
     }
 

@@ -12,7 +12,7 @@ public class ImgUtil {
     /**
      * Saves the bitmap as a PNG in the app's files; returns its path, or "" when it can't.
      */
-    public static String saveBitmpToAPPFile(Bitmap bitmap, String name) {
+    public static String saveBitmapToAPPFile(Bitmap bitmap, String name) {
         if (bitmap == null) {
             return "";
         }

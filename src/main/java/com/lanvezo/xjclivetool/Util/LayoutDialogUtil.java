@@ -15,7 +15,7 @@ public class LayoutDialogUtil {
     /**
      * Creates a dialog showing the layout and shows it.
      */
-    public static Dialog createDailog(Context context, int layoutId) {
+    public static Dialog createDialog(Context context, int layoutId) {
         Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(layoutId);

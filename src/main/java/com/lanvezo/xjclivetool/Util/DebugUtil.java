@@ -3,7 +3,7 @@ package com.lanvezo.xjclivetool.Util;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
-public class DebugUtli {
+public class DebugUtil {
 
     /**
      * True for a debug build (the app is debuggable).
