@@ -97,7 +97,7 @@ public class FirstActivity extends Activity {
                         DataUtil.setFirstTip(FirstActivity.this, false);
                         MyApp.getInstance().init();
                         mDialog.dismiss();
-                        first00();
+                        freshADThenJumpMain();
                     }
                 }
             });
@@ -105,22 +105,22 @@ public class FirstActivity extends Activity {
             // Returning users take the same init-then-ad path as a fresh acceptance, just without
             // the dialog.
             MyApp.getInstance().init();
-            first00();
+            freshADThenJumpMain();
         }
     }
 
-    private void first00() {
+    private void freshADThenJumpMain() {
         // MainActivity opens whatever result the callback reports; a failed ad refresh still
         // continues to the main screen.
         ADSDK.getInstance().freshAD(new ADSDK.OnADFinishListener() {
             @Override
             public void result(boolean b) {
-                jumMain();
+                jumpMain();
             }
         });
     }
 
-    private void jumMain() {
+    private void jumpMain() {
         startActivity(new Intent(FirstActivity.this, MainActivity.class));
         finish();
     }

@@ -128,8 +128,8 @@ public class AddTaiciActivity extends BaseActivity implements View.OnClickListen
             case R.id.img:
 
                 // The menu order matters: positions 0, 1 and 2 select the cases below.
-                String[] ss = new String[]{"\u62cd\u6444\u4e00\u5f20", "\u9009\u62e9\u76f8\u518c", "\u7f16\u8f91\u56fe\u7247"};
-                YYSDK.getInstance().showBottomListMenu(AddTaiciActivity.this, null, ss, new OnSelectListener() {
+                String[] menuItems = new String[]{"\u62cd\u6444\u4e00\u5f20", "\u9009\u62e9\u76f8\u518c", "\u7f16\u8f91\u56fe\u7247"};
+                YYSDK.getInstance().showBottomListMenu(AddTaiciActivity.this, null, menuItems, new OnSelectListener() {
                     @Override
                     public void onSelect(int position, String tag) {
 

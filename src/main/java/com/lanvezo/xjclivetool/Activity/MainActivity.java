@@ -96,8 +96,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private LinearLayout mIdEmpty;
     private MySearchView mIdSearchView;
     private MyTitleView mIdTotal;
-    private List<WordBean> mReplyBeanList;
-    private WordAdapter mNoteAdapter;
+    private List<WordBean> mWordBeanList;
+    private WordAdapter mWordAdapter;
 
 
     private RoundedImageView mImgUserLogo;
@@ -364,24 +364,24 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
                 //找到后更新
                 if (TextUtils.isEmpty(mSearchName)) {
-                    if (mNoteAdapter != null) {
-                        mNoteAdapter.setData(mReplyBeanList, null);
+                    if (mWordAdapter != null) {
+                        mWordAdapter.setData(mWordBeanList, null);
                     }
                 } else {
                     List<WordBean> searchList = new ArrayList<WordBean>();
                     // Filtering runs only over the list loaded by showListView. If that list is
                     // null or empty, the adapter is left unchanged and still shows its previous
                     // rows.
-                    if (mReplyBeanList != null && mReplyBeanList.size() > 0) {
-                        for (WordBean bean : mReplyBeanList) {
+                    if (mWordBeanList != null && mWordBeanList.size() > 0) {
+                        for (WordBean bean : mWordBeanList) {
                             // The match is a case-sensitive substring test on both title and
                             // detail. A bean with a null title or detail would throw here.
                             if (bean.getTitle().contains(mSearchName) || bean.getDetail().contains(mSearchName)) {
                                 searchList.add(bean);
                             }
                         }
-                        if (mNoteAdapter != null) {
-                            mNoteAdapter.setData(searchList, mSearchName);
+                        if (mWordAdapter != null) {
+                            mWordAdapter.setData(searchList, mSearchName);
                         }
                     }
                 }
@@ -513,12 +513,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                                         // "doc" goes to the old-format reader; any other
                                                         // extension, including "docx", goes to the
                                                         // XML-format reader.
-                                                        String s = file.getName().substring(file.getName().lastIndexOf(".") + 1);
+                                                        String extension = file.getName().substring(file.getName().lastIndexOf(".") + 1);
                                                         // The result is kept in a field because the
                                                         // UI-thread runnable below reads it after this
                                                         // background task returns.
                                                         mDoc2String = "";
-                                                        if (s.equals("doc")) {
+                                                        if (extension.equals("doc")) {
                                                             mDoc2String = doc2String(file);
                                                         } else {
                                                             mDoc2String = docx2String(file);
@@ -621,7 +621,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 
     public static String getFileContent(String file) {
-        String s = "";
+        String content = "";
         File fileContent = new File(file);
         try {
             InputStream instream = new FileInputStream(fileContent);
@@ -634,13 +634,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 // Each line is appended with a newline, so the result always ends with one unless
                 // the file is empty. A failure part way through returns the text read so far, and
                 // a file that cannot be opened gives an empty string.
-                s += line + "\n";
+                content += line + "\n";
             }
             instream.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return s;
+        return content;
     }
 
 
@@ -650,18 +650,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private void showListView() {
 
         //查询数据
-        mReplyBeanList = WordBeanSqlUtil.getInstance().searchAll();
+        mWordBeanList = WordBeanSqlUtil.getInstance().searchAll();
         // The count, the empty view and a fresh adapter are rebuilt from the database on each
         // call. Any active search filter is dropped until the search text changes again.
-        mIdTotal.setTitle("当前台词数量：" + mReplyBeanList.size());
-        if (mReplyBeanList.size() == 0) {
+        mIdTotal.setTitle("当前台词数量：" + mWordBeanList.size());
+        if (mWordBeanList.size() == 0) {
             mIdEmpty.setVisibility(View.VISIBLE);
         } else {
             mIdEmpty.setVisibility(View.GONE);
         }
         //去适配
-        mNoteAdapter = new WordAdapter(mReplyBeanList);
-        mIdGridview.setAdapter(mNoteAdapter);
+        mWordAdapter = new WordAdapter(mWordBeanList);
+        mIdGridview.setAdapter(mWordAdapter);
     }
 
 
@@ -766,14 +766,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 public boolean onLongClick(View v) {
                     // Index 0 duplicates the line and index 1 deletes it; the handler depends on
                     // this order.
-                    String[] ss = new String[]{"复制台词", "删除台词"};
-                    YYSDK.getInstance().showBottomListMenu(MainActivity.this, null, ss, new OnSelectListener() {
+                    String[] menuItems = new String[]{"复制台词", "删除台词"};
+                    YYSDK.getInstance().showBottomListMenu(MainActivity.this, null, menuItems, new OnSelectListener() {
                         @Override
                         public void onSelect(int index, String des) {
                             if (index == 0) {
                                 //复制内容
-                                String s = new Gson().toJson(wordBean);
-                                WordBean toBean = new Gson().fromJson(s, WordBean.class);
+                                String json = new Gson().toJson(wordBean);
+                                WordBean toBean = new Gson().fromJson(json, WordBean.class);
                                 toBean.setId(null);
                                 toBean.setWordID(TimeUtils.createID());
                                 //修改名字
@@ -788,9 +788,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                 // too. When the list empties, the full reload runs instead so the
                                 // empty view is refreshed.
                                 mList.remove(position);
-                                mReplyBeanList.remove(wordBean);
+                                mWordBeanList.remove(wordBean);
                                 if (mList.size() > 0) {
-                                    mIdTotal.setTitle("当前台词数量：" + mReplyBeanList.size());
+                                    mIdTotal.setTitle("当前台词数量：" + mWordBeanList.size());
                                     notifyDataSetChanged();
                                 } else {
                                     showListView();
@@ -819,8 +819,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private void showTip(WordBean wordBean) {
         // Positions 0, 1 and 2 map to the floating, landscape and portrait prompters in the switch
         // below.
-        String[] ss=new String[]{"悬浮提词","横屏提词","竖屏提词"};
-        YYSDK.getInstance().showBottomListMenu(MainActivity.this, null, ss, new OnSelectListener() {
+        String[] menuItems = new String[]{"悬浮提词","横屏提词","竖屏提词"};
+        YYSDK.getInstance().showBottomListMenu(MainActivity.this, null, menuItems, new OnSelectListener() {
             @Override
             public void onSelect(int position, String des) {
                 switch (position){
@@ -1248,12 +1248,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     public void openByMarket(Context context, String pkgName) {
         try {
-            Intent localIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkgName));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkgName));
             // NEW_TASK lets this start from a non-activity context. If no store app handles market
             // links, the exception is only logged.
-            localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(localIntent);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1278,8 +1278,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             // the caller's success toast still appears.
             ClipboardManager clip = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
             /* 在剪贴板复制值，接下来要进行粘贴 */
-            ClipData localClipData = ClipData.newPlainText("Label", content);
-            clip.setPrimaryClip(localClipData);
+            ClipData clipData = ClipData.newPlainText("Label", content);
+            clip.setPrimaryClip(clipData);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -331,16 +331,16 @@ public class yctipMenuActivity001 extends BaseActivity implements View.OnClickLi
         mImgList.add(R.drawable.yctip250);
 
         //创建适配器（使用适配器进行灌入）
-        yctipToolAdater001 adater = new yctipToolAdater001();
+        yctipToolAdapter adapter = new yctipToolAdapter();
         //设置到GridView
-        mIdGridview.setAdapter(adater);
+        mIdGridview.setAdapter(adapter);
     }
 
 
     /**
      * 自定义展示数据源的adater
      */
-    private class yctipToolAdater001 extends BaseAdapter{
+    private class yctipToolAdapter extends BaseAdapter{
 
         @Override
         public int getCount() {
@@ -428,7 +428,7 @@ public class yctipMenuActivity001 extends BaseActivity implements View.OnClickLi
             // The menu button closes the screen 200 ms after the tap instead of at once.
             case R.id.id_menu:
                 //发送延迟消息，延迟200毫秒执行runnable
-                Handler hd = new Handler();
+                Handler handler = new Handler();
                 //创建
                 Runnable runnable = new Runnable() {
                     @Override
@@ -437,7 +437,7 @@ public class yctipMenuActivity001 extends BaseActivity implements View.OnClickLi
                     }
                 };
                 //开启任务
-                hd.postDelayed(runnable,200);
+                handler.postDelayed(runnable,200);
                 break;
 
             default:

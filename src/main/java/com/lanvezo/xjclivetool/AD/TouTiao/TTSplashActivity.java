@@ -155,7 +155,7 @@ public class TTSplashActivity extends Activity {
         }, AD_TIME_OUT);
     }
 
-    private void goToMainActivity00() {
+    private void startMainActivity() {
         if (SplashCardManager.getInstance().canShowInnerActivityCard()) {
             return;
         }
