@@ -326,11 +326,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     private String getVersion() {
         try {
-            String pkName = getPackageName();
             // Falls back to an empty string if package info cannot be read, so the subject then
             // ends with the fixed prefix only.
-            String versionName = getPackageManager().getPackageInfo(pkName, 0).versionName;
-            return versionName;
+            return getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -565,8 +563,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         String fullName = file.getName();
         // Returns the name up to the last dot. A name without any dot makes lastIndexOf return -1,
         // and substring then throws.
-        String fileName = fullName.substring(0, fullName.lastIndexOf("."));
-        return fileName;
+        return fullName.substring(0, fullName.lastIndexOf("."));
     }
 
 

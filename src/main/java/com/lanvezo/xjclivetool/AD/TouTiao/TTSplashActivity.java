@@ -129,8 +129,7 @@ public class TTSplashActivity extends Activity {
                 // progress.
                 if (ad.getInteractionType() == 4) {
                     // Download-type ad: track download progress
-                    SplashDownloadListener downloadListener = new SplashDownloadListener();
-                    mSplashAd.setDownloadListener(downloadListener);
+                    mSplashAd.setDownloadListener(new SplashDownloadListener());
                 }
                 // The card manager takes over the rendered view; its onClose reports the result
                 // through goToMainActivity.
